@@ -94,6 +94,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        // Until MerhabaActivity has set up a game and stored sifirla = 1, its form opens instead.
+        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (preferences.getInt("sifirla", 0) != 1) {
+            Intent intent = new Intent(getApplicationContext(), MerhabaActivity.class);
+            startActivity(intent);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
 
         // Up to API 24 the window goes full screen. Later versions keep the status bar and paint
