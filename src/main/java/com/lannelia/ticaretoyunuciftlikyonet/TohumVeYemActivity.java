@@ -142,7 +142,7 @@ public class TohumVeYemActivity extends AppCompatActivity {
                         // Also stored as a double, so 3 kg is saved as "3.0".
                         MainActivity.yemadet = (double)(MainActivity.yemadet + Integer.valueOf(String.valueOf(yemmiktar)));
                         MainActivity.paratext.setText(formatter_miktar_kusurat.format(MainActivity.para) + " " + "TL");
-                        MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" "+"Adet");
+                        MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" "+"KG");
                         yemadet.setText(formatter_miktar.format(MainActivity.yemadet) + " " + "KG");
                         yemmiktartext.setText("");
 

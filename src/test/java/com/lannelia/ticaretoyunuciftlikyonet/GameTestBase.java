@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,9 +38,13 @@ public abstract class GameTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
     }
 
-    /** A game already set up (sifirla 1), with the given keys saved as strings, as the game saves them. */
+    /**
+     * A game already set up (sifirla 1), with the given keys saved as strings, as the game saves
+     * them. The market keeps its prices for an hour unless urunfiyattimestamp is given.
+     */
     protected void save(Object... keysAndValues) {
-        SharedPreferences.Editor editor = preferences.edit().putInt("sifirla", 1);
+        SharedPreferences.Editor editor = preferences.edit().putInt("sifirla", 1)
+                .putString("urunfiyattimestamp", String.valueOf(now() + 3600));
         for (int i = 0; i < keysAndValues.length; i += 2) {
             editor.putString((String) keysAndValues[i], String.valueOf(keysAndValues[i + 1]));
         }
@@ -76,12 +84,41 @@ public abstract class GameTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static int textColor(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     protected String saved(String key) {
         return preferences.getString(key, null);
+    }
+
+    protected static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The drawable a view's background was made from. */
+    protected static int background(Activity activity, int id) {
+        return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    /** The notification showing under id, after the clock has moved on by seconds. */
+    protected Notification notificationAfter(int seconds, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    protected static String textOf(Notification notification) {
+        return String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+
+    /** The screen a notification opens when tapped. */
+    protected static String opens(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName();
     }
 
     protected static void idle() {
