@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Job 6: selling each of the six products. */
+/** Job 6: selling each of the six products; Sat sells nothing before one is chosen. */
 public class UrunSatTest extends GameTestBase {
 
     @Test
@@ -17,6 +17,10 @@ public class UrunSatTest extends GameTestBase {
                 "yumurtafiyat", 0.5, "balmiktar", 2, "balfiyat", 60);
         MainActivity main = launchMain();
         UrunSatActivity sat = open(main, R.id.urunsatbutton, UrunSatActivity.class);
+        tap(sat, R.id.satbutton);
+        assertEquals("0.00 TL", text(main, R.id.paratext));
+        assertEquals("100 KG", text(sat, R.id.domatesdepotext));
+
         Object[][] products = {
                 {R.id.domatesradio, "Domates", R.drawable.domates, "200.00 TL", "domatesmiktar", R.id.domatestext, R.id.domatesdepotext, "0 KG", 200.0},
                 {R.id.patatesradio, "Patates", R.drawable.patates, "50.00 TL", "patatesmiktar", R.id.patatestext, R.id.patatesdepotext, "0 KG", 250.0},
