@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
@@ -77,23 +78,25 @@ public class TohumVeYemActivity extends AppCompatActivity {
 
         tohumalbutton.setOnClickListener(view -> {
             tohummiktar=tohummiktartext.getText();
-            // Blank or whitespace-only input is rejected before any parsing.
+            // Blank or whitespace-only input is rejected before any parsing. The trimmed text is
+            // read as a whole number of any length, so a quantity too large for an int is simply
+            // more than the money pays for.
             if(!tohummiktar.toString().trim().equals("")){
 
                 // Zero and negative quantities are refused, and the field is cleared.
-                if(Integer.valueOf(String.valueOf(tohummiktar))>0) {
+                if(new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue()>0) {
 
                     // Cost is quantity times unit price, e.g. 10 seeds at 2.50 cost 25.00. Money
                     // exactly equal to the cost is accepted.
-                    if(MainActivity.para < Integer.valueOf(String.valueOf(tohummiktar)) * MainActivity.tohumfiyat) {
+                    if(MainActivity.para < new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue() * MainActivity.tohumfiyat) {
 
                         Olumsuz("Yetersiz Para!");
 
                     } else {
-                        MainActivity.para = MainActivity.para - Integer.valueOf(String.valueOf(tohummiktar)) * MainActivity.tohumfiyat;
+                        MainActivity.para = MainActivity.para - new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue() * MainActivity.tohumfiyat;
                         // The count is held as a double, so String.valueOf later saves 15 seeds as
                         // "15.0". Anything reading "tohumadet" back must parse a decimal.
-                        MainActivity.tohumadet = (double) (MainActivity.tohumadet + Integer.valueOf(String.valueOf(tohummiktar)));
+                        MainActivity.tohumadet = (double) (MainActivity.tohumadet + new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue());
                         MainActivity.paratext.setText(formatter_miktar_kusurat.format(MainActivity.para) + " " + "TL");
                         // The main screen's label is updated too, so it shows the new count
                         // without reloading.
@@ -131,16 +134,16 @@ public class TohumVeYemActivity extends AppCompatActivity {
             if(!yemmiktar.toString().trim().equals("")){
 
                 // Same rules as the seed purchase, applied to yemfiyat and the "yemadet" key.
-                if(Integer.valueOf(String.valueOf(yemmiktar))>0) {
+                if(new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue()>0) {
 
-                    if(MainActivity.para < Integer.valueOf(String.valueOf(yemmiktar)) * MainActivity.yemfiyat) {
+                    if(MainActivity.para < new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue() * MainActivity.yemfiyat) {
 
                         Olumsuz("Yetersiz Para!");
 
                     } else {
-                        MainActivity.para = MainActivity.para - Integer.valueOf(String.valueOf(yemmiktar)) * MainActivity.yemfiyat;
+                        MainActivity.para = MainActivity.para - new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue() * MainActivity.yemfiyat;
                         // Also stored as a double, so 3 kg is saved as "3.0".
-                        MainActivity.yemadet = (double)(MainActivity.yemadet + Integer.valueOf(String.valueOf(yemmiktar)));
+                        MainActivity.yemadet = (double)(MainActivity.yemadet + new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue());
                         MainActivity.paratext.setText(formatter_miktar_kusurat.format(MainActivity.para) + " " + "TL");
                         MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" "+"KG");
                         yemadet.setText(formatter_miktar.format(MainActivity.yemadet) + " " + "KG");
@@ -167,6 +170,17 @@ public class TohumVeYemActivity extends AppCompatActivity {
 
         });
 
+    }
+
+    /**
+     * Releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moneysound != null) {
+            moneysound.release();
+        }
     }
 
     /**

@@ -34,6 +34,11 @@ public class TohumVeYemTest extends GameTestBase {
         assertEquals("70.0", saved("yemadet"));
         assertEquals("945.0", saved("money"));
         assertEquals("945.00 TL", text(main, R.id.paratext));
+
+        type(shop, R.id.tohummiktartext, " 4 ");
+        tap(shop, R.id.tohumalbutton);
+        assertEquals("114 Adet", text(main, R.id.tohumtext));
+        assertEquals("935.0", saved("money"));
     }
 
     @Test
@@ -47,6 +52,9 @@ public class TohumVeYemTest extends GameTestBase {
         tap(shop, R.id.tohumalbutton);
         assertEquals("0'dan Büyük Değer Giriniz!", toast());
         assertEquals("", text(shop, R.id.tohummiktartext));
+        type(shop, R.id.yemmiktartext, "99999999999");
+        tap(shop, R.id.yemalbutton);
+        assertEquals("Yetersiz Para!", toast());
         type(shop, R.id.yemmiktartext, "6");
         tap(shop, R.id.yemalbutton);
         assertEquals("Yetersiz Para!", toast());
