@@ -44,6 +44,7 @@ public class AhirActivity extends AppCompatActivity {
     NumberFormat formatter_miktar = new DecimalFormat("#,###");
     private AdView mAdView;
     SharedPreferences preferences;
+    Thread thread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class AhirActivity extends AppCompatActivity {
         Kontrol();
 
         // refresh the harvest state every second
-        Thread thread = new Thread(){
+        thread = new Thread(){
             @Override
             public void run() {
                 // Polls every second until interrupted. Kontrol is posted to the UI thread because
@@ -121,6 +122,8 @@ public class AhirActivity extends AppCompatActivity {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        // onDestroy interrupted the sleep, which clears the flag, so stop here.
+                        break;
                     }
                 }
             }
@@ -137,11 +140,13 @@ public class AhirActivity extends AppCompatActivity {
                 // Ready again in 180 seconds. Integer division drops the milliseconds, so the
                 // stored value is whole epoch seconds, as Kontrol expects.
                 MainActivity.suttimestamp = Long.valueOf(System.currentTimeMillis()/1000+180);
-                // Add the harvest and remove the same amount of feed. Kontrol only enables the
-                // button when yemadet covers this amount, so a harvest taken through the button
+                // Add the harvest and remove the same amount of feed. Kontrol only enables a
+                // button when yemadet covers its amount, and it runs again at once, so the other
+                // buttons are judged on the feed that is left and a harvest taken through a button
                 // leaves the feed at zero or above.
                 MainActivity.sutmiktar += MainActivity.suturetim*MainActivity.inekadet;
                 MainActivity.yemadet-=MainActivity.suturetim*MainActivity.inekadet;
+                Kontrol();
                 MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" KG");
                 MainActivity.suttext.setText(formatter_miktar.format(MainActivity.sutmiktar)+" LT");
                 // Each harvest gives 100 points; SeviyeHesapla must run after the increase so the
@@ -184,6 +189,7 @@ public class AhirActivity extends AppCompatActivity {
                 MainActivity.yumurtatimestamp = Long.valueOf(System.currentTimeMillis()/1000+120);
                 MainActivity.yumurtamiktar += MainActivity.yumurtauretim*MainActivity.tavukadet;
                 MainActivity.yemadet-=MainActivity.yumurtauretim*MainActivity.tavukadet;
+                Kontrol();
                 MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" KG");
                 MainActivity.yumurtatext.setText(formatter_miktar.format(MainActivity.yumurtamiktar)+" Adet");
                 MainActivity.seviye+=100;
@@ -217,6 +223,7 @@ public class AhirActivity extends AppCompatActivity {
                 MainActivity.baltimestamp = Long.valueOf(System.currentTimeMillis()/1000+180);
                 MainActivity.balmiktar += MainActivity.baluretim*MainActivity.ariadet;
                 MainActivity.yemadet-=MainActivity.baluretim*MainActivity.ariadet;
+                Kontrol();
                 MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" KG");
                 MainActivity.baltext.setText(formatter_miktar.format(MainActivity.balmiktar)+" KG");
                 MainActivity.seviye+=100;
@@ -241,6 +248,18 @@ public class AhirActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Stops the one-second tick and releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        if (moneysound != null) {
+            moneysound.release();
+        }
     }
 
     /**

@@ -210,6 +210,17 @@ public class Hayvan_PazariActivity extends AppCompatActivity {
     }
 
     /**
+     * Releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moneysound != null) {
+            moneysound.release();
+        }
+    }
+
+    /**
      * Sets alabilir or alamaz on each buy button from money alone. Level locks are applied
      * afterwards by SeviyeKontrol.
      */

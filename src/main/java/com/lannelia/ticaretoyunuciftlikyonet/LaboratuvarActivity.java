@@ -313,6 +313,17 @@ public class LaboratuvarActivity extends AppCompatActivity {
     }
 
     /**
+     * Releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moneysound != null) {
+            moneysound.release();
+        }
+    }
+
+    /**
      * Marks each upgrade button as buyable or not using money only. Each threshold must equal the
      * price deducted in that button's click handler.
      */

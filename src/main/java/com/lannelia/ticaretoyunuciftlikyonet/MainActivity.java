@@ -87,6 +87,7 @@ public class MainActivity extends AppCompatActivity {
     NumberFormat formatter_miktar = new DecimalFormat("#,###");
 
     SharedPreferences preferences;
+    Thread thread;
     public static TextView paratext,seviyetext,suttext,yumurtatext,baltext,domatestext,patatestext,misirtext,depotext,sirketaditext;
     public static TextView tohumtext,yemtext;
 
@@ -181,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
         arifiyat = Double.valueOf(preferences.getString("arifiyat", "0"));
         ariadet = Double.valueOf(preferences.getString("ariadet", "0"));
 
-        Thread thread = new Thread() {
+        thread = new Thread() {
             @Override
             public void run() {
                 while (!this.isInterrupted()) {
@@ -261,6 +262,8 @@ public class MainActivity extends AppCompatActivity {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        // onDestroy interrupted the sleep, which clears the flag, so stop here.
+                        break;
                     }
                 }
             }
@@ -371,6 +374,18 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    /**
+     * Stops the one-second tick with the screen. A start that only opened MerhabaActivity has
+     * none.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     /**

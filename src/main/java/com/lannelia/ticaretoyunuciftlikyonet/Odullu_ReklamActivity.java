@@ -45,8 +45,9 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
 
     Button opkazanbutton;
     TextView zamantext;
+    Thread t;
     /**
-     * Raised by one on each onRewarded call in this activity.
+     * Raised by one on each onRewarded call, and back to 0 when the ad closes.
      */
     int ver=0;
     @Override
@@ -97,7 +98,7 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
 
         // Ticks once a second until interrupted. View updates are posted to the UI thread because
         // views may only be touched there.
-        Thread t = new Thread() {
+        t = new Thread() {
 
             @Override
             public void run() {
@@ -146,6 +147,8 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        // onDestroy interrupted the sleep, which clears the flag, so stop here.
+                        break;
                     }
                 }
             }
@@ -153,6 +156,15 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
 
         t.start();
 
+    }
+
+    /**
+     * Stops the one-second tick with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.interrupt();
     }
 
     @Override
@@ -186,6 +198,10 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
             // state.
             yukledimi=false;
         }
+        // The next ad is judged on its own reward, and is requested now; its load sets yukledimi
+        // again.
+        ver=0;
+        mAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
     }
 
     @Override

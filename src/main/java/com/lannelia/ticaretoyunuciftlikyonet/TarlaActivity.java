@@ -42,6 +42,7 @@ public class TarlaActivity extends AppCompatActivity {
     NumberFormat formatter_miktar = new DecimalFormat("#,###");
     SharedPreferences preferences;
     MediaPlayer moneysound;
+    Thread thread;
     private AdView mAdView;
 
 
@@ -104,7 +105,7 @@ public class TarlaActivity extends AppCompatActivity {
         Kontrol();
 
         // Her saniye tarla durumunu yeniler
-        new Thread() {
+        thread = new Thread() {
             public void run() {
                 // Kontrol runs once a second so the countdown text and the button state follow the
                 // clock without any user action.
@@ -121,10 +122,13 @@ public class TarlaActivity extends AppCompatActivity {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        // onDestroy interrupted the sleep, which clears the flag, so stop here.
+                        break;
                     }
                 }
             }
-        }.start();
+        };
+        thread.start();
 
 
         domatesbutton.setOnClickListener(new View.OnClickListener() {
@@ -141,6 +145,9 @@ public class TarlaActivity extends AppCompatActivity {
                 // e.g. uretim 50 and adet 3 give +150 KG and -150 seeds.
                 MainActivity.domatesmiktar = MainActivity.domatesmiktar + (MainActivity.domatesuretim*MainActivity.domatesadet);
                 MainActivity.tohumadet = MainActivity.tohumadet - (MainActivity.domatesuretim*MainActivity.domatesadet);
+                // Kontrol runs again at once, so the other crops' buttons are judged on the seeds
+                // that are left and the stock never goes below zero.
+                Kontrol();
                 MainActivity.tohumtext.setText(formatter_miktar.format(MainActivity.tohumadet) + " Adet");
                 MainActivity.domatestext.setText(formatter_miktar.format(MainActivity.domatesmiktar) + " KG");
 
@@ -190,6 +197,7 @@ public class TarlaActivity extends AppCompatActivity {
                 MainActivity.patatestimestamp = Long.valueOf(System.currentTimeMillis() / 1000 + 180);
                 MainActivity.patatesmiktar = MainActivity.patatesmiktar + (MainActivity.patatesuretim*MainActivity.patatesadet);
                 MainActivity.tohumadet = MainActivity.tohumadet - (MainActivity.patatesuretim*MainActivity.patatesadet);
+                Kontrol();
                 MainActivity.tohumtext.setText(formatter_miktar.format(MainActivity.tohumadet) + " Adet");
                 MainActivity.patatestext.setText(formatter_miktar.format(MainActivity.patatesmiktar) + " KG");
 
@@ -230,6 +238,7 @@ public class TarlaActivity extends AppCompatActivity {
                 MainActivity.misirtimestamp = Long.valueOf(System.currentTimeMillis() / 1000 + 180);
                 MainActivity.misirmiktar = MainActivity.misirmiktar + (MainActivity.misiruretim*MainActivity.misiradet);
                 MainActivity.tohumadet = MainActivity.tohumadet - (MainActivity.misiruretim*MainActivity.misiradet);
+                Kontrol();
                 MainActivity.tohumtext.setText(formatter_miktar.format(MainActivity.tohumadet) + " Adet");
                 MainActivity.misirtext.setText(formatter_miktar.format(MainActivity.misirmiktar) + " Adet");
 
@@ -261,6 +270,18 @@ public class TarlaActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Stops the one-second tick and releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        if (moneysound != null) {
+            moneysound.release();
+        }
     }
 
     // Bildirim Fonksiyonu

@@ -172,6 +172,18 @@ public class TarlaAlActivity extends AppCompatActivity {
         });
 
     }
+
+    /**
+     * Releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moneysound != null) {
+            moneysound.release();
+        }
+    }
+
     /**
      * Colours each buy button by money alone: alabilir when para is at least the price, alamaz
      * otherwise. Level is not considered here, so SeviyeKontrol has to follow.

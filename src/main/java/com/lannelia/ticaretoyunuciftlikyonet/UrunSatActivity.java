@@ -289,4 +289,15 @@ public class UrunSatActivity extends AppCompatActivity {
         });
 
     }
+
+    /**
+     * Releases the sound's native player with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (moneysound != null) {
+            moneysound.release();
+        }
+    }
 }

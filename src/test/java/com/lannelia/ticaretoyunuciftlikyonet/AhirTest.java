@@ -56,4 +56,9 @@ public class AhirTest extends GameTestBase {
             assertEquals(R.drawable.alamaz, background(ahir, button));
         }
     }
+
+    @Test
+    public void rotatingOrClosingTheBarnStopsItsTick() throws Exception {
+        rotateAndClose(AhirActivity.class);
+    }
 }

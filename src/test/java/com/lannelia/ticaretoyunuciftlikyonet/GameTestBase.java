@@ -125,6 +125,23 @@ public abstract class GameTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Rotates a screen, then closes it, and checks that neither of its two instances left its
+     * one-second tick thread running.
+     */
+    protected static void rotateAndClose(Class<? extends Activity> screen) throws InterruptedException {
+        long running = ticks(screen);
+        Robolectric.buildActivity(screen).setup().recreate().destroy();
+        assertEquals(running, ticks(screen));
+    }
+
+    /** The live threads that screen's code started, a moment after any was told to stop. */
+    private static long ticks(Class<?> screen) throws InterruptedException {
+        Thread.sleep(200);
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getEnclosingClass() == screen).count();
+    }
+
     /** Lets the screens' one-second ticks (real threads) post, then runs them. */
     protected static void tick() throws InterruptedException {
         Thread.sleep(1200);

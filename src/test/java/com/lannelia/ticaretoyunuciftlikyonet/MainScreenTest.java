@@ -50,4 +50,10 @@ public class MainScreenTest extends GameTestBase {
         save("seviye", 200000);
         assertEquals("12 | Büyük Çiftlik Sahibi", text(launchMain(), R.id.seviyetext));
     }
+
+    @Test
+    public void rotatingOrClosingTheMainScreenStopsItsTick() throws Exception {
+        save();
+        rotateAndClose(MainActivity.class);
+    }
 }

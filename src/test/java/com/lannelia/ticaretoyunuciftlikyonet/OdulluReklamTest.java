@@ -32,10 +32,16 @@ public class OdulluReklamTest extends GameTestBase {
         tick();
         assertFalse(watch.isEnabled());
         assertEquals("0", text(main, R.id.depotext));
+
+        MainActivity.reklamtime = now() - 1;
+        tick();
+        tap(reklam, R.id.opkazanbutton);
+        assertEquals("Para Hesabınıza Geçti!", toast());
+        assertEquals("15000.0", saved("money"));
     }
 
     @Test
-    public void whileWaitingTheButtonIsOffAndAClosedAdPaysNothing() throws Exception {
+    public void whileWaitingTheButtonIsOffAndAClosedAdPaysNothingButTheNextOneLoads() throws Exception {
         save("money", 1000, "reklamtime", now() + 150);
         Odullu_ReklamActivity reklam = open(launchMain(), R.id.opbutton, Odullu_ReklamActivity.class);
         tick();
@@ -48,7 +54,12 @@ public class OdulluReklamTest extends GameTestBase {
         assertEquals(1000, MainActivity.para, 0);
         MainActivity.reklamtime = now() - 1;
         tick();
-        assertFalse(reklam.findViewById(R.id.opkazanbutton).isEnabled());
-        assertEquals("Reklam Yükleniyor...", text(reklam, R.id.zamantext));
+        assertTrue(reklam.findViewById(R.id.opkazanbutton).isEnabled());
+        assertEquals("Reklam İzleyebilirsiniz", text(reklam, R.id.zamantext));
+    }
+
+    @Test
+    public void rotatingOrClosingTheAdScreenStopsItsTick() throws Exception {
+        rotateAndClose(Odullu_ReklamActivity.class);
     }
 }

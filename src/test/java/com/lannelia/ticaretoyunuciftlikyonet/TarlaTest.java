@@ -61,4 +61,9 @@ public class TarlaTest extends GameTestBase {
             assertEquals(R.drawable.alamaz, background(tarla, button));
         }
     }
+
+    @Test
+    public void rotatingOrClosingTheFieldScreenStopsItsTick() throws Exception {
+        rotateAndClose(TarlaActivity.class);
+    }
 }
