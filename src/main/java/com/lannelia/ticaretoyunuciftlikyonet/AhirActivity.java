@@ -70,21 +70,21 @@ public class AhirActivity extends AppCompatActivity {
 
         moneysound=MediaPlayer.create(this,R.raw.basarilisound);
 
-        inekuretim=(TextView)findViewById(R.id.inekuretim);
-        tavukuretim=(TextView)findViewById(R.id.tavukuretim);
-        ariuretim=(TextView)findViewById(R.id.ariuretim);
-        inekhasat=(TextView)findViewById(R.id.inekhasat);
-        tavukhasat=(TextView)findViewById(R.id.tavukhasat);
-        arihasat=(TextView)findViewById(R.id.arihasat);
-        inekadet=(TextView)findViewById(R.id.inekadet);
-        tavukadet=(TextView)findViewById(R.id.tavukadet);
-        ariadet=(TextView)findViewById(R.id.ariadet);
-        inekyemtext=(TextView)findViewById(R.id.inekyemtext);
-        tavukyemtext=(TextView)findViewById(R.id.tavukyemtext);
-        ariyemtext=(TextView)findViewById(R.id.ariyemtext);
-        inekbutton=(Button)findViewById(R.id.inekbutton);
-        tavukbutton=(Button)findViewById(R.id.tavukbutton);
-        aributton=(Button)findViewById(R.id.aributton);
+        inekuretim=findViewById(R.id.inekuretim);
+        tavukuretim=findViewById(R.id.tavukuretim);
+        ariuretim=findViewById(R.id.ariuretim);
+        inekhasat=findViewById(R.id.inekhasat);
+        tavukhasat=findViewById(R.id.tavukhasat);
+        arihasat=findViewById(R.id.arihasat);
+        inekadet=findViewById(R.id.inekadet);
+        tavukadet=findViewById(R.id.tavukadet);
+        ariadet=findViewById(R.id.ariadet);
+        inekyemtext=findViewById(R.id.inekyemtext);
+        tavukyemtext=findViewById(R.id.tavukyemtext);
+        ariyemtext=findViewById(R.id.ariyemtext);
+        inekbutton=findViewById(R.id.inekbutton);
+        tavukbutton=findViewById(R.id.tavukbutton);
+        aributton=findViewById(R.id.aributton);
 
         // Each line shows the per-animal rate times the head count, e.g. 3 cows at 5 shows "15
         // LT".

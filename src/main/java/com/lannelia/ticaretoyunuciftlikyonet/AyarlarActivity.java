@@ -34,7 +34,7 @@ public class AyarlarActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.Backgroundcolor));
         }
 
-        yenioyunbutton = (Button) findViewById(R.id.yenioyunbutton);
+        yenioyunbutton = findViewById(R.id.yenioyunbutton);
 
         yenioyunbutton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,21 +67,21 @@ public class Hayvan_PazariActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.Backgroundcolor));
         }
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         moneysound = MediaPlayer.create(this, R.raw.basarilisound);
 
-        inekfiyat = (TextView) findViewById(R.id.inekfiyat);
-        tavukfiyat = (TextView) findViewById(R.id.tavukfiyat);
-        arifiyat = (TextView) findViewById(R.id.arifiyat);
-        tavukseviyetext = (TextView) findViewById(R.id.tavukseviyetext);
-        ariseviyetext = (TextView) findViewById(R.id.ariseviyetext);
+        inekfiyat = findViewById(R.id.inekfiyat);
+        tavukfiyat = findViewById(R.id.tavukfiyat);
+        arifiyat = findViewById(R.id.arifiyat);
+        tavukseviyetext = findViewById(R.id.tavukseviyetext);
+        ariseviyetext = findViewById(R.id.ariseviyetext);
 
-        inekal = (Button) findViewById(R.id.inekal);
-        tavukal = (Button) findViewById(R.id.tavukal);
-        arial = (Button) findViewById(R.id.arial);
+        inekal = findViewById(R.id.inekal);
+        tavukal = findViewById(R.id.tavukal);
+        arial = findViewById(R.id.arial);
 
         // Prices are read once here, and nothing in this class refreshes these labels later.
         inekfiyat.setText("İnek Fiyatı : "+formatter_miktar.format(MainActivity.inekfiyat)+" TL");

@@ -55,10 +55,10 @@ public class MerhabaActivity extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.Backgroundcolor));
         }
 
-        ciftlikismitext=(EditText)findViewById(R.id.ciftlikismitext);
+        ciftlikismitext=findViewById(R.id.ciftlikismitext);
 
 
-        baslabutton=(Button)findViewById(R.id.baslabutton);
+        baslabutton=findViewById(R.id.baslabutton);
 
 
         baslabutton.setOnClickListener(new View.OnClickListener() {

@@ -70,12 +70,12 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
         }
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        opkazanbutton=(Button)findViewById(R.id.opkazanbutton);
-        zamantext=(TextView)findViewById(R.id.zamantext);
+        opkazanbutton=findViewById(R.id.opkazanbutton);
+        zamantext=findViewById(R.id.zamantext);
         // Stays disabled until the timer sees both an elapsed cooldown and a loaded ad.
         opkazanbutton.setEnabled(false);
         MobileAds.initialize(this, "ca-app-pub-0000000000000000/0000000000");

@@ -72,22 +72,22 @@ public class TarlaActivity extends AppCompatActivity {
         // Created once and reused by all three buttons. Each click replays it.
         moneysound = MediaPlayer.create(TarlaActivity.this, R.raw.basarilisound);
 
-        domatesuretim = (TextView) findViewById(R.id.domatesuretim);
-        patatesuretim = (TextView) findViewById(R.id.patatesuretim);
-        misiruretim = (TextView) findViewById(R.id.misiruretim);
-        domateshasat = (TextView) findViewById(R.id.domateshasat);
-        patateshasat = (TextView) findViewById(R.id.patateshasat);
-        misirhasat = (TextView) findViewById(R.id.misirhasat);
-        domatesadet = (TextView) findViewById(R.id.domatesadet);
-        patatesadet = (TextView) findViewById(R.id.patatesadet);
-        misiradet = (TextView) findViewById(R.id.misiradet);
-        domatestohumtext = (TextView) findViewById(R.id.domatestohumtext);
-        patatestohumtext = (TextView) findViewById(R.id.patatestohumtext);
-        misirtohumtext = (TextView) findViewById(R.id.misirtohumtext);
+        domatesuretim = findViewById(R.id.domatesuretim);
+        patatesuretim = findViewById(R.id.patatesuretim);
+        misiruretim = findViewById(R.id.misiruretim);
+        domateshasat = findViewById(R.id.domateshasat);
+        patateshasat = findViewById(R.id.patateshasat);
+        misirhasat = findViewById(R.id.misirhasat);
+        domatesadet = findViewById(R.id.domatesadet);
+        patatesadet = findViewById(R.id.patatesadet);
+        misiradet = findViewById(R.id.misiradet);
+        domatestohumtext = findViewById(R.id.domatestohumtext);
+        patatestohumtext = findViewById(R.id.patatestohumtext);
+        misirtohumtext = findViewById(R.id.misirtohumtext);
 
-        domatesbutton = (Button) findViewById(R.id.domatesbutton);
-        patatesbutton = (Button) findViewById(R.id.patatesbutton);
-        misirbutton = (Button) findViewById(R.id.misirbutton);
+        domatesbutton = findViewById(R.id.domatesbutton);
+        patatesbutton = findViewById(R.id.patatesbutton);
+        misirbutton = findViewById(R.id.misirbutton);
 
         // Production and required seeds use the same product uretim * adet, so both lines always
         // show the same number.

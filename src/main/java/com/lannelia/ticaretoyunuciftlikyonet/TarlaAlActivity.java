@@ -55,23 +55,23 @@ public class TarlaAlActivity extends AppCompatActivity {
         }
 
         // Reklam
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         moneysound=MediaPlayer.create(TarlaAlActivity.this,R.raw.basarilisound);
 
-        domatestarlafiyat=(TextView)findViewById(R.id.domatestarlafiyat);
-        patatestarlafiyat=(TextView)findViewById(R.id.patatestarlafiyat);
-        misirtarlafiyat=(TextView)findViewById(R.id.misirtarlafiyat);
+        domatestarlafiyat=findViewById(R.id.domatestarlafiyat);
+        patatestarlafiyat=findViewById(R.id.patatestarlafiyat);
+        misirtarlafiyat=findViewById(R.id.misirtarlafiyat);
 
-        domatesseviyetext=(TextView)findViewById(R.id.domatesseviyetext);
-        patatesseviyetext=(TextView)findViewById(R.id.patatesseviyetext);
-        misirseviyetext=(TextView)findViewById(R.id.misirseviyetext);
+        domatesseviyetext=findViewById(R.id.domatesseviyetext);
+        patatesseviyetext=findViewById(R.id.patatesseviyetext);
+        misirseviyetext=findViewById(R.id.misirseviyetext);
 
-        domatestarlaal=(Button)findViewById(R.id.domatestarlaal);
-        patatestarlaal=(Button)findViewById(R.id.patatestarlaal);
-        misirtarlaal=(Button)findViewById(R.id.misirtarlaal);
+        domatestarlaal=findViewById(R.id.domatestarlaal);
+        patatestarlaal=findViewById(R.id.patatestarlaal);
+        misirtarlaal=findViewById(R.id.misirtarlaal);
 
         // Prices use "#,###", so they show grouping and no decimals, while money elsewhere shows
         // two decimals.

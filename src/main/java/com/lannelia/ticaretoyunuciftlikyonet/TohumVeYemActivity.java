@@ -55,20 +55,20 @@ public class TohumVeYemActivity extends AppCompatActivity {
         }
 
         // Reklam
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         moneysound = MediaPlayer.create(TohumVeYemActivity.this, R.raw.basarilisound);
 
-        tohumadet=(TextView)findViewById(R.id.tohumadet);
-        yemadet=(TextView)findViewById(R.id.yemadet);
-        tohumfiyat=(TextView)findViewById(R.id.tohumfiyat);
-        yemfiyat=(TextView)findViewById(R.id.yemfiyat);
-        tohummiktartext=(EditText)findViewById(R.id.tohummiktartext);
-        yemmiktartext=(EditText)findViewById(R.id.yemmiktartext);
-        tohumalbutton=(Button)findViewById(R.id.tohumalbutton);
-        yemalbutton=(Button)findViewById(R.id.yemalbutton);
+        tohumadet=findViewById(R.id.tohumadet);
+        yemadet=findViewById(R.id.yemadet);
+        tohumfiyat=findViewById(R.id.tohumfiyat);
+        yemfiyat=findViewById(R.id.yemfiyat);
+        tohummiktartext=findViewById(R.id.tohummiktartext);
+        yemmiktartext=findViewById(R.id.yemmiktartext);
+        tohumalbutton=findViewById(R.id.tohumalbutton);
+        yemalbutton=findViewById(R.id.yemalbutton);
 
         // Counts show without decimals and unit prices with two.
         tohumadet.setText(formatter_miktar.format(MainActivity.tohumadet)+" "+"Adet");
@@ -96,7 +96,7 @@ public class TohumVeYemActivity extends AppCompatActivity {
                         MainActivity.para = MainActivity.para - new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue() * MainActivity.tohumfiyat;
                         // The count is held as a double, so String.valueOf later saves 15 seeds as
                         // "15.0". Anything reading "tohumadet" back must parse a decimal.
-                        MainActivity.tohumadet = (double) (MainActivity.tohumadet + new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue());
+                        MainActivity.tohumadet = MainActivity.tohumadet + new BigInteger(String.valueOf(tohummiktar).trim()).doubleValue();
                         MainActivity.paratext.setText(formatter_miktar_kusurat.format(MainActivity.para) + " " + "TL");
                         // The main screen's label is updated too, so it shows the new count
                         // without reloading.
@@ -143,7 +143,7 @@ public class TohumVeYemActivity extends AppCompatActivity {
                     } else {
                         MainActivity.para = MainActivity.para - new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue() * MainActivity.yemfiyat;
                         // Also stored as a double, so 3 kg is saved as "3.0".
-                        MainActivity.yemadet = (double)(MainActivity.yemadet + new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue());
+                        MainActivity.yemadet = MainActivity.yemadet + new BigInteger(String.valueOf(yemmiktar).trim()).doubleValue();
                         MainActivity.paratext.setText(formatter_miktar_kusurat.format(MainActivity.para) + " " + "TL");
                         MainActivity.yemtext.setText(formatter_miktar.format(MainActivity.yemadet)+" "+"KG");
                         yemadet.setText(formatter_miktar.format(MainActivity.yemadet) + " " + "KG");
