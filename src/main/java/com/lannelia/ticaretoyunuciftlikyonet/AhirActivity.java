@@ -139,7 +139,7 @@ public class AhirActivity extends AppCompatActivity {
                 inekbutton.setBackgroundResource(R.drawable.alamaz);
                 // Ready again in 180 seconds. Integer division drops the milliseconds, so the
                 // stored value is whole epoch seconds, as Kontrol expects.
-                MainActivity.suttimestamp = Long.valueOf(System.currentTimeMillis()/1000+180);
+                MainActivity.suttimestamp = System.currentTimeMillis()/1000+180;
                 // Add the harvest and remove the same amount of feed. Kontrol only enables a
                 // button when yemadet covers its amount, and it runs again at once, so the other
                 // buttons are judged on the feed that is left and a harvest taken through a button
@@ -186,7 +186,7 @@ public class AhirActivity extends AppCompatActivity {
                 tavukbutton.setBackgroundResource(R.drawable.alamaz);
                 // Chickens have a shorter cooldown of 120 seconds. The CountDownTimer below uses
                 // the matching 120000 ms.
-                MainActivity.yumurtatimestamp = Long.valueOf(System.currentTimeMillis()/1000+120);
+                MainActivity.yumurtatimestamp = System.currentTimeMillis()/1000+120;
                 MainActivity.yumurtamiktar += MainActivity.yumurtauretim*MainActivity.tavukadet;
                 MainActivity.yemadet-=MainActivity.yumurtauretim*MainActivity.tavukadet;
                 Kontrol();
@@ -220,7 +220,7 @@ public class AhirActivity extends AppCompatActivity {
                 aributton.setEnabled(false);
                 aributton.setBackgroundResource(R.drawable.alamaz);
                 // Bees use the same 180-second cooldown as cows.
-                MainActivity.baltimestamp = Long.valueOf(System.currentTimeMillis()/1000+180);
+                MainActivity.baltimestamp = System.currentTimeMillis()/1000+180;
                 MainActivity.balmiktar += MainActivity.baluretim*MainActivity.ariadet;
                 MainActivity.yemadet-=MainActivity.baluretim*MainActivity.ariadet;
                 Kontrol();
@@ -270,7 +270,7 @@ public class AhirActivity extends AppCompatActivity {
     public void Kontrol(){
         double s1,inekhaf,hours,sec;
         // Whole seconds since the epoch, in the same unit as the stored timestamps.
-        s1 = Double.valueOf(System.currentTimeMillis()/1000);
+        s1 = System.currentTimeMillis()/1000;
         inekhaf = MainActivity.suttimestamp-s1;
         // Despite its name, hours holds minutes. Example: 150 s left gives 2.5, floor 2, so sec =
         // 150 - 120 = 30 and the label reads "2 Dakika 30 Saniye".

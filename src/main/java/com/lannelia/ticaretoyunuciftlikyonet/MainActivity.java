@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
 
                                     // The next reroll comes 300 seconds, or five minutes, later.
                                     // With now = 1,000,000 the deadline becomes 1,000,300.
-                                    urunfiyattimestamp = Long.valueOf((System.currentTimeMillis()/1000)+300);
+                                    urunfiyattimestamp = System.currentTimeMillis()/1000+300;
 
                                     preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                                     SharedPreferences.Editor editor = preferences.edit();

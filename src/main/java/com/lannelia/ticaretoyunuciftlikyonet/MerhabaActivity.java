@@ -167,8 +167,7 @@ public class MerhabaActivity extends AppCompatActivity {
         // Olumlu and Olumsuz differ only in this background drawable.
         tostmsj.setBackgroundResource(R.drawable.olumlu);
         tostmsj.setTextColor(getResources().getColor(R.color.Beyaz));
-        View toastView = tostmsj;
-        toast.setView(toastView);
+        toast.setView(tostmsj);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -181,8 +180,7 @@ public class MerhabaActivity extends AppCompatActivity {
         tostmsj.setText(mesaj);
         tostmsj.setBackgroundResource(R.drawable.olumsuz);
         tostmsj.setTextColor(getResources().getColor(R.color.Beyaz));
-        View toastView = tostmsj;
-        toast.setView(toastView);
+        toast.setView(tostmsj);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

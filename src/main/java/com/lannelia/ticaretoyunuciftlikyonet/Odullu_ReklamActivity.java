@@ -248,8 +248,7 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
         tostmsj.setText(mesaj);
         tostmsj.setBackgroundResource(R.drawable.olumlu);
         tostmsj.setTextColor(getResources().getColor(R.color.Beyaz));
-        View toastView = tostmsj;
-        toast.setView(toastView);
+        toast.setView(tostmsj);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -262,8 +261,7 @@ public class Odullu_ReklamActivity extends AppCompatActivity implements Rewarded
         tostmsj.setText(mesaj);
         tostmsj.setBackgroundResource(R.drawable.olumsuz);
         tostmsj.setTextColor(getResources().getColor(R.color.Beyaz));
-        View toastView = tostmsj;
-        toast.setView(toastView);
+        toast.setView(tostmsj);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

@@ -140,7 +140,7 @@ public class TarlaActivity extends AppCompatActivity {
                 domatesbutton.setBackgroundResource(R.drawable.alamaz);
                 // Ready again in 180 seconds. This matches the 180000 ms CountDownTimer below,
                 // which sends the notification at about the same time.
-                MainActivity.domatestimestamp = Long.valueOf(System.currentTimeMillis() / 1000 + 180);
+                MainActivity.domatestimestamp = System.currentTimeMillis() / 1000 + 180;
                 // One planting adds uretim * adet to stock and takes the same number from seeds,
                 // e.g. uretim 50 and adet 3 give +150 KG and -150 seeds.
                 MainActivity.domatesmiktar = MainActivity.domatesmiktar + (MainActivity.domatesuretim*MainActivity.domatesadet);
@@ -194,7 +194,7 @@ public class TarlaActivity extends AppCompatActivity {
             public void onClick(View view) {
                 patatesbutton.setEnabled(false);
                 patatesbutton.setBackgroundResource(R.drawable.alamaz);
-                MainActivity.patatestimestamp = Long.valueOf(System.currentTimeMillis() / 1000 + 180);
+                MainActivity.patatestimestamp = System.currentTimeMillis() / 1000 + 180;
                 MainActivity.patatesmiktar = MainActivity.patatesmiktar + (MainActivity.patatesuretim*MainActivity.patatesadet);
                 MainActivity.tohumadet = MainActivity.tohumadet - (MainActivity.patatesuretim*MainActivity.patatesadet);
                 Kontrol();
@@ -235,7 +235,7 @@ public class TarlaActivity extends AppCompatActivity {
             public void onClick(View view) {
                 misirbutton.setEnabled(false);
                 misirbutton.setBackgroundResource(R.drawable.alamaz);
-                MainActivity.misirtimestamp = Long.valueOf(System.currentTimeMillis() / 1000 + 180);
+                MainActivity.misirtimestamp = System.currentTimeMillis() / 1000 + 180;
                 MainActivity.misirmiktar = MainActivity.misirmiktar + (MainActivity.misiruretim*MainActivity.misiradet);
                 MainActivity.tohumadet = MainActivity.tohumadet - (MainActivity.misiruretim*MainActivity.misiradet);
                 Kontrol();
