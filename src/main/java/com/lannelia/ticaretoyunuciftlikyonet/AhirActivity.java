@@ -268,14 +268,14 @@ public class AhirActivity extends AppCompatActivity {
      * over "not enough feed", and both over the countdown.
      */
     public void Kontrol(){
-        double s1,inekhaf,hours,sec;
+        double now,inekhaf,minutes,sec;
         // Whole seconds since the epoch, in the same unit as the stored timestamps.
-        s1 = System.currentTimeMillis()/1000;
-        inekhaf = MainActivity.suttimestamp-s1;
-        // Despite its name, hours holds minutes. Example: 150 s left gives 2.5, floor 2, so sec =
-        // 150 - 120 = 30 and the label reads "2 Dakika 30 Saniye".
-        hours=(inekhaf/60);
-        sec=inekhaf-(Math.floor(hours))*60;
+        now = System.currentTimeMillis()/1000;
+        inekhaf = MainActivity.suttimestamp-now;
+        // Example: 150 s left gives 2.5 minutes, floor 2, so sec = 150 - 120 = 30 and the label
+        // reads "2 Dakika 30 Saniye".
+        minutes=(inekhaf/60);
+        sec=inekhaf-(Math.floor(minutes))*60;
 
         if (MainActivity.inekadet>0){
             if(MainActivity.yemadet >= MainActivity.suturetim*MainActivity.inekadet){
@@ -287,7 +287,7 @@ public class AhirActivity extends AppCompatActivity {
                     inekbutton.setBackgroundResource(R.drawable.alabilir);
                     inekbutton.setEnabled(true);
                 }else{
-                    inekhasat.setText((int)hours+" Dakika "+(int)sec+" Saniye");
+                    inekhasat.setText((int)minutes+" Dakika "+(int)sec+" Saniye");
                     inekhasat.setTextColor(getResources().getColor(R.color.colorAccent));
                     inekbutton.setBackgroundResource(R.drawable.alamaz);
                     inekbutton.setEnabled(false);
@@ -305,12 +305,12 @@ public class AhirActivity extends AppCompatActivity {
             inekbutton.setEnabled(false);
         }
 
-        // The same minute/second split is reused for each animal, so hours and sec are overwritten
-        // here.
+        // The same minute/second split is reused for each animal, so minutes and sec are
+        // overwritten here.
         double yumurtahaf;
-        yumurtahaf = MainActivity.yumurtatimestamp-s1;
-        hours=(yumurtahaf/60);
-        sec=yumurtahaf-(Math.floor(hours))*60;
+        yumurtahaf = MainActivity.yumurtatimestamp-now;
+        minutes=(yumurtahaf/60);
+        sec=yumurtahaf-(Math.floor(minutes))*60;
         if (MainActivity.tavukadet>0){
             if(MainActivity.yemadet >= MainActivity.yumurtauretim*MainActivity.tavukadet) {
                 if (yumurtahaf <= 0) {
@@ -319,7 +319,7 @@ public class AhirActivity extends AppCompatActivity {
                     tavukbutton.setBackgroundResource(R.drawable.alabilir);
                     tavukbutton.setEnabled(true);
                 } else {
-                    tavukhasat.setText((int) hours + " Dakika " + (int) sec + " Saniye");
+                    tavukhasat.setText((int) minutes + " Dakika " + (int) sec + " Saniye");
                     tavukhasat.setTextColor(getResources().getColor(R.color.colorAccent));
                     tavukbutton.setBackgroundResource(R.drawable.alamaz);
                     tavukbutton.setEnabled(false);
@@ -338,9 +338,9 @@ public class AhirActivity extends AppCompatActivity {
         }
 
         double balhaf;
-        balhaf = MainActivity.baltimestamp-s1;
-        hours=(balhaf/60);
-        sec=balhaf-(Math.floor(hours))*60;
+        balhaf = MainActivity.baltimestamp-now;
+        minutes=(balhaf/60);
+        sec=balhaf-(Math.floor(minutes))*60;
         if (MainActivity.ariadet>0) {
             if (MainActivity.yemadet >= MainActivity.baluretim*MainActivity.ariadet){
                 if (balhaf <= 0) {
@@ -349,7 +349,7 @@ public class AhirActivity extends AppCompatActivity {
                     aributton.setBackgroundResource(R.drawable.alabilir);
                     aributton.setEnabled(true);
                 } else {
-                    arihasat.setText((int) hours + " Dakika " + (int) sec + " Saniye");
+                    arihasat.setText((int) minutes + " Dakika " + (int) sec + " Saniye");
                     arihasat.setTextColor(getResources().getColor(R.color.colorAccent));
                     aributton.setBackgroundResource(R.drawable.alamaz);
                     aributton.setEnabled(false);
