@@ -58,7 +58,7 @@ public class Hayvan_PazariActivity extends AppCompatActivity {
 
         // Up to API 24 the status bar is hidden. Newer versions keep it and paint it with
         // Backgroundcolor.
-        if (Build.VERSION.SDK_INT <= 24) { // sürüm 24 ve altındaki tüm cihazlar
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) { // sürüm 24 ve altındaki tüm cihazlar
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             Window window = getWindow();

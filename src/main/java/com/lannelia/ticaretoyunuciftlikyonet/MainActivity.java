@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         // Up to API 24 the window goes full screen. Later versions keep the status bar and paint
         // it with Backgroundcolor, which needs the system-bar-background flag set and translucency
         // cleared.
-        if (Build.VERSION.SDK_INT <= 24){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             Window window = this.getWindow();
