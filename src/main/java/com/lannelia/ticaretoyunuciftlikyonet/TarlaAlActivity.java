@@ -30,7 +30,7 @@ public class TarlaAlActivity extends AppCompatActivity {
     Button domatestarlaal,patatestarlaal,misirtarlaal;
     TextView domatestarlafiyat,domatesseviyetext,patatestarlafiyat,patatesseviyetext,misirtarlafiyat,misirseviyetext;
     MediaPlayer moneysound;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     NumberFormat formatter_miktar = new DecimalFormat("#,###");
     NumberFormat formatter_miktar_kusurat = new DecimalFormat("###,###,##0.00");
     SharedPreferences preferences;

@@ -34,7 +34,7 @@ public class TohumVeYemActivity extends AppCompatActivity {
     Editable tohummiktar,yemmiktar;
     Button tohumalbutton,yemalbutton;
     MediaPlayer moneysound;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     NumberFormat formatter_miktar = new DecimalFormat("#,###");
     NumberFormat formatter_miktar_kusurat = new DecimalFormat("###,###,##0.00");
     SharedPreferences preferences;
