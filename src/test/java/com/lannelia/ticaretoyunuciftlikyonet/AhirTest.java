@@ -9,7 +9,7 @@ import android.app.Notification;
 
 import org.junit.Test;
 
-/** Job 5: collecting milk, eggs and honey, and what the barn shows while it cannot. */
+/** Collecting milk, eggs and honey, and what the barn shows while it cannot. */
 public class AhirTest extends GameTestBase {
 
     @Test

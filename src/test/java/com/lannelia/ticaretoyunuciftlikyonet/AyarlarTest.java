@@ -9,7 +9,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job 12: settings start a new game through the name form. */
+/** Settings start a new game through the name form. */
 public class AyarlarTest extends GameTestBase {
 
     @Test

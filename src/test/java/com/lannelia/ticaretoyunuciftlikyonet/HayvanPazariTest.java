@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Job 8: buying animals, a cow for money alone, chickens and bees behind their levels. */
+/** Buying animals, a cow for money alone, chickens and bees behind their levels. */
 public class HayvanPazariTest extends GameTestBase {
 
     @Test

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Job 9: the six yield upgrades, each at its level and price. */
+/** The six yield upgrades, each at its level and price. */
 public class LaboratuvarTest extends GameTestBase {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 3: the main screen's labels, the ad indicator, the level text and its nine buttons. */
+/** The main screen's labels, the ad indicator, the level text and its nine buttons. */
 public class MainScreenTest extends GameTestBase {
 
     @Test

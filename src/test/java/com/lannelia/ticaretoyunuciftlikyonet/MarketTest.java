@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Job 3: the main screen's market reroll. Alone in its class, so that its JVM (surefire forks one
+ * The main screen's market reroll. Alone in its class, so that its JVM (surefire forks one
  * a class) holds no tick thread of another test's MainActivity, which would reroll with that
  * test's preferences.
  */

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import org.junit.Test;
 
-/** Job 11: a rewarded ad pays once its wait is over. */
+/** A rewarded ad pays once its wait is over. */
 public class OdulluReklamTest extends GameTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the first start asks for a name, later starts go straight to the farm. */
+/** The first start asks for a name, later starts go straight to the farm. */
 public class StartTest extends GameTestBase {
 
     @Test

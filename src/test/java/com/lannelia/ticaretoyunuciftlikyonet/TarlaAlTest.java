@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Job 7: buying fields, tomato for money alone, potato and corn behind their levels. */
+/** Buying fields, tomato for money alone, potato and corn behind their levels. */
 public class TarlaAlTest extends GameTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import android.app.Notification;
 
 import org.junit.Test;
 
-/** Job 4: planting the three crops, and what the field screen shows while it cannot. */
+/** Planting the three crops, and what the field screen shows while it cannot. */
 public class TarlaTest extends GameTestBase {
 
     @Test

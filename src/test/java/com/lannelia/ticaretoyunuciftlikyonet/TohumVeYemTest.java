@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-/** Job 10: buying seeds and feed by a typed quantity. */
+/** Buying seeds and feed by a typed quantity. */
 public class TohumVeYemTest extends GameTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 
-/** Job 6: selling each of the six products; Sat sells nothing before one is chosen. */
+/** Selling each of the six products; Sat sells nothing before one is chosen. */
 public class UrunSatTest extends GameTestBase {
 
     @Test
