@@ -123,7 +123,6 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Every value is stored as a string and parsed with Double.valueOf. A stored value that is
         // not a number throws NumberFormatException here and stops onCreate.
         para = Double.valueOf(preferences.getString("money", "10000"));

@@ -51,10 +51,9 @@ public class TarlaActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tarla);
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
         // Up to API 24 the screen goes fullscreen. Newer versions keep the status bar and colour
         // it instead. setStatusBarColor needs API 21, which this branch always meets.
-        if (currentapiVersion <= Build.VERSION_CODES.N){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else{
@@ -169,9 +168,8 @@ public class TarlaActivity extends AppCompatActivity {
 
                 moneysound.start();
 
-                CountDownTimer mCountDown;
                 // The ticks are empty. Only onFinish matters here, and it sends the notification.
-                mCountDown = new CountDownTimer(180000, 1000) {
+                new CountDownTimer(180000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -182,8 +180,7 @@ public class TarlaActivity extends AppCompatActivity {
 
                         BildirimGonder(TarlaActivity.this, "Heyy Çiftçi!!", "Domates Tarlana Mahsül Ekebilirsin!!", R.drawable.domates);
                     }
-                };
-                mCountDown.start();
+                }.start();
 
             }
         });
@@ -214,8 +211,7 @@ public class TarlaActivity extends AppCompatActivity {
 
                 moneysound.start();
 
-                CountDownTimer mCountDown;
-                mCountDown = new CountDownTimer(180000, 1000) {
+                new CountDownTimer(180000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -224,8 +220,7 @@ public class TarlaActivity extends AppCompatActivity {
                     public void onFinish() {
                         BildirimGonder(TarlaActivity.this, "Heyy Çiftçi!!", "Patates Tarlana Mahsül Ekebilirsin!!", R.drawable.patates);
                     }
-                };
-                mCountDown.start();
+                }.start();
             }
         });
 
@@ -255,8 +250,7 @@ public class TarlaActivity extends AppCompatActivity {
 
                 moneysound.start();
 
-                CountDownTimer mCountDown;
-                mCountDown = new CountDownTimer(180000, 1000) {
+                new CountDownTimer(180000, 1000) {
 
                     public void onTick(long millisUntilFinished) {
 
@@ -265,8 +259,7 @@ public class TarlaActivity extends AppCompatActivity {
                     public void onFinish() {
                         BildirimGonder(TarlaActivity.this, "Heyy Çiftçi!!", "Mısır Tarlana Mahsül Ekebilirsin!!", R.drawable.misir);
                     }
-                };
-                mCountDown.start();
+                }.start();
             }
         });
 
