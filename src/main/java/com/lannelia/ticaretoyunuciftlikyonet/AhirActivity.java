@@ -426,8 +426,8 @@ public class AhirActivity extends AppCompatActivity {
      */
     private void BildirimGonder(Context context,String baslik,String yazi,int drawable) {
 
-        Intent intentAlarm = new Intent(this, AhirActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intentAlarm, 0);
+        Intent notificationIntent = new Intent(this, AhirActivity.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         String CHANNEL_ID = "1";
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only on API 26+. Creating a channel again with the same ID
